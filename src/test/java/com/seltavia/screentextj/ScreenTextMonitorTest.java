@@ -41,6 +41,7 @@ public class ScreenTextMonitorTest
 	@Test
 	public void RegisterListenerStoresAListenerOnce()
 	{
+		assertTrue(ScreenTextMonitor.inited);
 		ScreenTextMonitor monitor = new ScreenTextMonitor(1, 0);
 		ScreenTextListener a = listener("a");
 		monitor.RegisterListener(a);
