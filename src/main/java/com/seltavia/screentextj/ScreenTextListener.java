@@ -4,7 +4,7 @@ package com.seltavia.screentextj;
  * The monitor forwards text only after its delay throttle passes, and it ignores the value this
  * returns.
  */
-public abstract interface ScreenTextListener
+public interface ScreenTextListener
 {
 	/**
 	 * Called by the monitor when a provider reports text.
@@ -14,6 +14,6 @@ public abstract interface ScreenTextListener
 	 * @param nYStart -- mouse y position
 	 * @param BeginPos -- mouse status
 	 */
-	abstract boolean OnText(String text, int providerID,
+	boolean OnText(String text, int providerID,
 			int nXStart, int nYStart, int BeginPos);
 }
