@@ -52,7 +52,7 @@ public class ScreenTextMonitor
 		if(instance == null)
 		{
 			// Defaults to keyShift and a 500 ms delay.
-			instance = new ScreenTextMonitor(1, 500);
+			instance = new ScreenTextMonitor(keyShift, 500);
 		}
 		return instance;
 	}
