@@ -111,8 +111,7 @@ public class ScreenTextMonitor
 	public boolean OnText(String text, int providerID,
 			int nXStart, int nYStart, int BeginPos)
 	{
-		Date now = new Date();
-		long nowTime = now.getTime(); 
+		long nowTime = new Date().getTime();
 		long span = nowTime - lastTime;
 		// Drops text that arrives within delay ms of the last delivery. With delay 500 and the
 		// last delivery at 1000, a call at 1300 is dropped and one at 1600 is delivered.
